@@ -30,7 +30,7 @@ import billing.PurchasesQueryListener;
 import billing.PurchasesUpdateListener;
 import billing.ServiceCall;
 import billing.ServiceConnectionHandler;
-import catalog.ProductIds;
+import app.menu.AdRemovalConstants;
 import headers.HeaderBuilder;
 import http.HttpRequest;
 import http.RequestContent;
@@ -95,11 +95,11 @@ public final class BillingHandler implements PurchasesUpdateListener, PurchasesQ
     }
 
     /**
-     * The product table holds one entry, built from ProductIds.ids[0]. body keeps the full list of
+     * The product table holds one entry, built from AdRemovalConstants.removeAdsPackages[0]. body keeps the full list of
      * ids passed in, and onFetchedPurchases reconciles purchases against that list.
      */
     public BillingHandler(Context context, String[] productIds) {
-        products = new com.bumptech.glide.manager.s_2[]{new com.bumptech.glide.manager.s_2(ProductIds.ids[0])};
+        products = new com.bumptech.glide.manager.s_2[]{new com.bumptech.glide.manager.s_2(AdRemovalConstants.removeAdsPackages[0])};
         preferences = AdPreferences.getInstance(context);
         body = Arrays.asList(productIds);
         // The context must be non-null before the billing client is created.
@@ -336,7 +336,7 @@ public final class BillingHandler implements PurchasesUpdateListener, PurchasesQ
         String productId = ((AdPreferences) this.preferences).getString("ElectricThermometer.billing.currentID", "");
         BillingListener billingListener = (BillingListener) this.listener;
         if (billingListener != null && productId != null) {
-            ((MainActivity) billingListener).onPurchaseFailed(code, productId);
+            ((MainActivity) billingListener).dispatchPurchaseResult(code, productId);
         }
         // Code 1 is the Play Billing USER_CANCELED response. Code 7, ITEM_ALREADY_OWNED, triggers
         // a fresh query so the owned item goes through onFetchedPurchases.
@@ -413,7 +413,7 @@ public final class BillingHandler implements PurchasesUpdateListener, PurchasesQ
                                     product.g((AdPreferences) this.preferences, false);
                                     BillingListener billingListener = (BillingListener) this.listener;
                                     if (billingListener != null) {
-                                        ((MainActivity) billingListener).onPurchaseFailed(1, productId);
+                                        ((MainActivity) billingListener).dispatchPurchaseResult(1, productId);
                                     }
                                 }
                             }
@@ -540,7 +540,7 @@ public final class BillingHandler implements PurchasesUpdateListener, PurchasesQ
                             product.g((AdPreferences) this.preferences, false);
                             BillingListener billingListener = (BillingListener) this.listener;
                             if (billingListener != null) {
-                                ((MainActivity) billingListener).onPurchaseFailed(1, knownId);
+                                ((MainActivity) billingListener).dispatchPurchaseResult(1, knownId);
                             }
                         }
                     }
@@ -568,7 +568,7 @@ public final class BillingHandler implements PurchasesUpdateListener, PurchasesQ
             if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
                 activity.runOnUiThread(new g0_2(activity, productId, wasPending, 5));
             } else {
-                activity.onPurchaseCompleted(productId, wasPending);
+                activity.onRemoveAdsResult(productId, wasPending);
             }
         }
     }

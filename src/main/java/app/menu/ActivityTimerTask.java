@@ -31,8 +31,8 @@ public final class ActivityTimerTask extends TimerTask {
                 }
                 return;
             case 1:
-                // updateReadings is called directly on the Timer thread, not on the UI thread.
-                this.activity.updateReadings();
+                // requestLastLocation is called directly on the Timer thread, not on the UI thread.
+                this.activity.requestLastLocation();
                 return;
             case 2:
                 this.activity.runOnUiThread(new TimerRunnable(this, 22));

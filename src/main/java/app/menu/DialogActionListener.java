@@ -46,19 +46,19 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         {
             case 0:
                 // Marked as rated before the call that follows, whatever that call does.
-                activity.preferences.putBoolean( "ElectricThermometer.appRated", true );
-                MainActivity.gestureController( activity, activity.getPackageName() );
+                activity.prefs.putBoolean( "ElectricThermometer.appRated", true );
+                MainActivity.openStoreListing( activity, activity.getPackageName() );
                 break;
             case 1:
                 // Asks again only while a request is still allowed.
-                if ( activity.canRequestPermission() )
-                    activity.requestPermission();
+                if ( activity.shouldShowAd() )
+                    activity.showInterstitialAd();
                 break;
             case 2:
-                activity.closeApp();
+                activity.requestLocationPermission();
                 break;
             case 3:
-                activity.finishLocationRequest(true);
+                activity.checkLocationAge(true);
                 break;
             case 4:
                 // Set before opening settings and reset to 0 if the launch throws.
@@ -84,24 +84,24 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 }
                 break;
             case 5:
-                activity.locationAccepted = true;
-                activity.finishLocationRequest(true);
+                activity.deferTempCheck = true;
+                activity.checkLocationAge(true);
                 break;
             case 6:
-                activity.finishLocationRequest(false);
+                activity.checkLocationAge(false);
                 break;
             case 7:
                 // Refreshes only when no temperature is stored (Float.MIN_VALUE default) or the
                 // last check is over an hour old.
-                if ( activity.preferences.sharedPreferences.getFloat( "ElectricThermometer.lastKnownTemp", Float.MIN_VALUE ) == Float.MIN_VALUE
+                if ( activity.prefs.prefs.getFloat( "ElectricThermometer.lastKnownTemp", Float.MIN_VALUE ) == Float.MIN_VALUE
                     ||
-                    System.currentTimeMillis() - activity.preferences.getLong( 0L, "ElectricThermometer.lastTimeTempChacked" ) > 3600000L )
-                    activity.refreshTemperature();
+                    System.currentTimeMillis() - activity.prefs.getLong( 0L, "ElectricThermometer.lastTimeTempChacked" ) > 3600000L )
+                    activity.startLocating();
                 break;
             default:
                 // The flag is saved first; the units layout is shown only when showUnits is set.
-                activity.preferences.putBoolean( "ElectricThermometer.infoDialogAppeared", true );
-                if ( activity.showUnits )
+                activity.prefs.putBoolean( "ElectricThermometer.infoDialogAppeared", true );
+                if ( activity.infoDialogPending )
                     activity.findViewById( R.id.units_layout ).setVisibility( View.VISIBLE );
         }
     }

@@ -41,7 +41,7 @@ public final class ElectroViewTask implements Runnable
         switch ( mode )
         {
             case 0:
-                ( view.renderThread = new ElectroRenderThread( view ) ).start();
+                ( view.animThread = new ElectroRenderThread( view ) ).start();
                 break;
             default:
                 // Indexed [theme][layer]: row 0 blue, row 1 orange; column 0 is the full
@@ -54,7 +54,7 @@ public final class ElectroViewTask implements Runnable
                 view.unitBitmap = BitmapFactory.decodeResource( view.resources, R.drawable.button_refresh );
                 // Set only after every bitmap is assigned; then a redraw is requested.
                 view.pendingRedraw = true;
-                view.requestRedraw();
+                view.notifyRedraw();
         }
     }
 }

@@ -40,9 +40,9 @@ public final class GpsStateReceiver extends BroadcastReceiver
                     final MainActivity activity = (MainActivity)listener;
                     // Requests only in outdoor mode, when GPS just turned on and locationState is
                     // below 4.
-                    if ( activity.temperatureSource == TemperatureSource.TEMP_OUTDOOR && gpsEnabled && activity.locationState < 4 )
+                    if ( activity.tempSource == TemperatureSource.TEMP_OUTDOOR && gpsEnabled && activity.locationState < 4 )
                     {
-                        activity.requestLocation();
+                        activity.startLocating();
 
                     }
                 }

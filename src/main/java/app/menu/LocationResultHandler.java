@@ -61,16 +61,16 @@ public final class LocationResultHandler implements OnSuccessListener, OnFailure
                     // runs instead, as for a missing one.
                     if ( System.currentTimeMillis() - location.getTime() < 3600000L )
                     {
-                        activity.onLocationReceived( location.getLongitude(), location.getLatitude(), location.getTime() );
+                        activity.onLocationUpdate( location.getLongitude(), location.getLatitude(), location.getTime() );
                     }
                     else
                     {
-                        activity.checkLocationSettings();
+                        activity.requestLocationSettings();
                     }
                 }
                 else
                 {
-                    activity.checkLocationSettings();
+                    activity.requestLocationSettings();
                 }
                 break;
             default:
@@ -98,7 +98,7 @@ public final class LocationResultHandler implements OnSuccessListener, OnFailure
                     }
                     catch ( Exception e )
                     {
-                        activity.finishLocationRequest(false);
+                        activity.checkLocationAge(false);
                     }
                 }
                 else if ( gps_enabled )
@@ -111,12 +111,12 @@ public final class LocationResultHandler implements OnSuccessListener, OnFailure
                     }
                     catch ( Exception e )
                     {
-                        activity.finishLocationRequest(false);
+                        activity.checkLocationAge(false);
                     }
                 }
                 else
                 {
-                    activity.finishLocationRequest(false);
+                    activity.checkLocationAge(false);
                 }
 
                 break;
@@ -131,7 +131,7 @@ public final class LocationResultHandler implements OnSuccessListener, OnFailure
             // In mode 1 a failure only re-runs the settings check; every other mode treats it as a
             // failed settings check.
             case 1:
-                activity.checkLocationSettings();
+                activity.requestLocationSettings();
                 break;
             default:
                 activity.locationState = 5;
@@ -144,7 +144,7 @@ public final class LocationResultHandler implements OnSuccessListener, OnFailure
                     {
                         // Show the resolution dialog.
                         ResolvableApiException resolvable = (ResolvableApiException)e;
-                        // With no resolution intent, no dialog is shown and finishLocationRequest
+                        // With no resolution intent, no dialog is shown and checkLocationAge
                         // is not called.
                         PendingIntent resolution = resolvable.a.d;
                         if ( resolution != null )
@@ -159,7 +159,7 @@ public final class LocationResultHandler implements OnSuccessListener, OnFailure
                     catch ( IntentSender.SendIntentException sendEx )
                     {
                         // The dialog could not be started, so the request ends as failed.
-                        activity.finishLocationRequest(false);
+                        activity.checkLocationAge(false);
                     }
                 }
                 else
@@ -168,7 +168,7 @@ public final class LocationResultHandler implements OnSuccessListener, OnFailure
                     // so no dialog is shown.
                     Toast.makeText( activity, R.string.gps_not_enabled, Toast.LENGTH_LONG ).show();
                     // Every non-resolvable failure shows the toast and ends the request as failed.
-                    activity.finishLocationRequest(false);
+                    activity.checkLocationAge(false);
                 }
                 break;
 

@@ -28,14 +28,14 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import playbilling.BillingConnection;
-import playbilling.BillingConnectionImpl;
-import playbilling.BillingResults;
+import billing.BillingResponse;
+import billing.BillingResponses;
+import billing.Client;
+import billing.ClientImpl;
+import billing.ProductInfo;
 import playbilling.BuyIntentTask;
 import playbilling.ConnectionState;
 import playbilling.FallbackTask;
-import playbilling.LaunchResult;
-import playbilling.ProductInfo;
 import playbilling.ProductParams;
 import playbilling.PurchaseParams;
 
@@ -60,65 +60,65 @@ public final class MenuClickListener implements View.OnClickListener {
         // Visibility values are the platform constants: 0 is View.VISIBLE and 8 is View.GONE.
         switch (this.action) {
             case 0:
-                MainActivity.openStorePage(mainActivity, "com.drarilia.fakegpslocationprofessional");
+                MainActivity.openStoreListing(mainActivity, "com.drarilia.fakegpslocationprofessional");
                 return;
             case 1:
-                MainActivity.openStorePage(mainActivity, "com.drarilia.megazoomcamera.xzoom");
+                MainActivity.openStoreListing(mainActivity, "com.drarilia.megazoomcamera.xzoom");
                 return;
             case 2:
-                MainActivity.openStorePage(mainActivity, "com.drarilia.soundmeternoisehd");
+                MainActivity.openStoreListing(mainActivity, "com.drarilia.soundmeternoisehd");
                 return;
             case 3:
-                MainActivity.openStorePage(mainActivity, "com.drarilia.metaldetector.pro");
+                MainActivity.openStoreListing(mainActivity, "com.drarilia.metaldetector.pro");
                 return;
             // Action codes 4, 5 and 6 map to modes 0, 1 and 3, so mode 2 is never selected from
             // this listener.
             case 4:
-                mainActivity.selectMode(0);
+                mainActivity.setUnits(0);
                 return;
             case 5:
-                mainActivity.selectMode(1);
+                mainActivity.setUnits(1);
                 return;
             case 6:
-                mainActivity.selectMode(3);
+                mainActivity.setUnits(3);
                 return;
             case 7: {
-                mainActivity.saveSettings();
+                mainActivity.beginFadeTransition();
                 mainActivity.findViewById(R.id.calibration_layout).setVisibility(8);
                 // The display is refreshed only in indoor mode, the same reading that case 12
                 // passes to the calibration screen.
                 ElectroView electroView = mainActivity.electroView;
-                if (electroView != null && mainActivity.temperatureMode == TemperatureMode.TEMP_INDOOR) {
-                    electroView.setTemperature(mainActivity.indoorTemperature, true);
+                if (electroView != null && mainActivity.tempSource == TemperatureSource.TEMP_INDOOR) {
+                    electroView.updateTemperature(mainActivity.sensorTemp, true);
                 }
                 return;
             }
             case 8:
-                mainActivity.decreaseCalibration();
+                mainActivity.showIndoorTemp();
                 return;
             case 9:
-                mainActivity.increaseCalibration();
+                mainActivity.showOutdoorTemp();
                 return;
             case 10:
-                mainActivity.saveSettings();
+                mainActivity.beginFadeTransition();
                 mainActivity.findViewById(R.id.mainmenu_layout).setVisibility(0);
                 return;
             case 11:
-                mainActivity.saveSettings();
+                mainActivity.beginFadeTransition();
                 mainActivity.findViewById(R.id.mainmenu_layout).setVisibility(8);
                 return;
             case 12:
                 mainActivity.findViewById(R.id.mainmenu_layout).setVisibility(8);
                 mainActivity.findViewById(R.id.calibration_layout).setVisibility(0);
                 // The int cast truncates toward zero, so 21.7 shows as 21 and -3.9 as -3.
-                mainActivity.showCalibration((int) mainActivity.indoorTemperature);
+                mainActivity.updateTemperatureLabels((int) mainActivity.sensorTemp);
                 return;
             case 13:
                 mainActivity.findViewById(R.id.mainmenu_layout).setVisibility(8);
                 // The flag is cleared before checkPermissions so that call does not see an earlier
                 // refusal.
-                mainActivity.permissionDenied = false;
-                mainActivity.checkPermissions(7);
+                mainActivity.infoDialogPending = false;
+                mainActivity.showDialogSafely(7);
                 return;
             case 14:
                 mainActivity.findViewById(R.id.mainmenu_layout).setVisibility(8);
@@ -127,13 +127,13 @@ public final class MenuClickListener implements View.OnClickListener {
 
             default: {
                 // Launches the purchase flow for removing ads
-                final BillingHandler billingHandler = mainActivity.billing;
+                final BillingHandler billingHandler = mainActivity.billingHandler;
                 // The first entry of removeAdsPackages is the only product this flow ever buys.
                 String productId = AdRemovalConstants.removeAdsPackages[0];
                 boolean launched;
                 // Each early exit below leaves launched false, and the error Toast at the end is
                 // shown.
-                if (((BillingConnection) billingHandler.billingClient).isReady()) {
+                if (((Client) billingHandler.method).isReady()) {
                     com.bumptech.glide.manager.s_2 findProduct = billingHandler.findProduct(productId);
                     if (findProduct != null) {
                         ProductInfo productDetails = (ProductInfo) findProduct.d;
@@ -214,8 +214,8 @@ public final class MenuClickListener implements View.OnClickListener {
                             // the launch then fails.
                             AdPreferences.getInstance(mainActivity).putString("ElectricThermometer.billing.currentID", productId);
 
-                            final BillingConnectionImpl billingClientImpl = (BillingConnectionImpl) billingHandler.billingClient;
-                            LaunchResult result;
+                            final ClientImpl billingClientImpl = (ClientImpl) billingHandler.method;
+                            BillingResponse result;
                             // Every path through this block must assign result before it ends or
                             // breaks out, because launched is read from it afterwards.
                             launch:
@@ -223,11 +223,11 @@ public final class MenuClickListener implements View.OnClickListener {
                                 // Unlike the failures below, this one is logged but not passed to
                                 // setResult.
                                 if (billingClientImpl.connection == null || ((ConnectionState) billingClientImpl.connection.state).listener == null) {
-                                    result = BillingResults.ACCOUNT_ERROR;
-                                    billingClientImpl.reporter.log(com.bumptech.glide.e_2.B(12, 2, result));
+                                    result = BillingResponses.ACCOUNT_ERROR;
+                                    billingClientImpl.logger.logError(com.bumptech.glide.e_2.B(12, 2, result));
                                 } else if (!billingClientImpl.isReady()) {
-                                    result = BillingResults.SERVICE_DISCONNECTED_NOT_READY;
-                                    billingClientImpl.reporter.log(com.bumptech.glide.e_2.B(2, 2, result));
+                                    result = BillingResponses.SERVICE_DISCONNECTED_NOT_READY;
+                                    billingClientImpl.logger.logError(com.bumptech.glide.e_2.B(2, 2, result));
                                     billingClientImpl.setResult(result);
                                 } else {
                                     // skuDetailsList is created empty above, so the skuDetails
@@ -251,8 +251,8 @@ public final class MenuClickListener implements View.OnClickListener {
                                     // products skip it.
                                     if (productType.equals("subs") && !billingClientImpl.subscriptionsSupported) {
                                         zzb.e("BillingClient", "Current client doesn't support subscriptions.");
-                                        result = BillingResults.SUBS_UNSUPPORTED;
-                                        billingClientImpl.reporter.log(com.bumptech.glide.e_2.B(9, 2, result));
+                                        result = BillingResponses.SUBS_UNSUPPORTED;
+                                        billingClientImpl.logger.logError(com.bumptech.glide.e_2.B(9, 2, result));
                                         billingClientImpl.setResult(result);
                                     } else {
                                         // Any non-default purchase parameter, including a set
@@ -262,13 +262,13 @@ public final class MenuClickListener implements View.OnClickListener {
 
                                         if (hasExtraParams && !billingClientImpl.extraParamsSupported) {
                                             zzb.e("BillingClient", "Current client doesn't support extra params for buy intent.");
-                                            result = BillingResults.EXTRA_PARAMS_UNSUPPORTED;
-                                            billingClientImpl.reporter.log(com.bumptech.glide.e_2.B(18, 2, result));
+                                            result = BillingResponses.EXTRA_PARAMS_UNSUPPORTED;
+                                            billingClientImpl.logger.logError(com.bumptech.glide.e_2.B(18, 2, result));
                                             billingClientImpl.setResult(result);
                                         } else if (arrayList3.size() > 1 && !billingClientImpl.multiItemSupported) {
                                             zzb.e("BillingClient", "Current client doesn't support multi-item purchases.");
-                                            result = BillingResults.MULTI_ITEM_UNSUPPORTED;
-                                            billingClientImpl.reporter.log(com.bumptech.glide.e_2.B(19, 2, result));
+                                            result = BillingResponses.MULTI_ITEM_UNSUPPORTED;
+                                            billingClientImpl.logger.logError(com.bumptech.glide.e_2.B(19, 2, result));
                                             billingClientImpl.setResult(result);
                                         } else if (products.isEmpty() || billingClientImpl.productDetailsSupported) {
                                             Future future;
@@ -397,8 +397,8 @@ public final class MenuClickListener implements View.OnClickListener {
                                                 // is always present, so a client without offer-token
                                                 // support always ends here.
                                                 if (bundle.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !billingClientImpl.offerTokensSupported) {
-                                                    result = BillingResults.OFFER_UNSUPPORTED;
-                                                    billingClientImpl.reporter.log(com.bumptech.glide.e_2.B(21, 2, result));
+                                                    result = BillingResponses.OFFER_UNSUPPORTED;
+                                                    billingClientImpl.logger.logError(com.bumptech.glide.e_2.B(21, 2, result));
                                                     billingClientImpl.setResult(result);
                                                     break launch;
                                                 }
@@ -456,8 +456,8 @@ public final class MenuClickListener implements View.OnClickListener {
                                                 // A null future is treated as a disconnected service
                                                 // instead of being waited on.
                                                 if (future == null) {
-                                                    result = BillingResults.SERVICE_DISCONNECTED_NOT_READY;
-                                                    billingClientImpl.reporter.log(com.bumptech.glide.e_2.B(25, 2, result));
+                                                    result = BillingResponses.SERVICE_DISCONNECTED_NOT_READY;
+                                                    billingClientImpl.logger.logError(com.bumptech.glide.e_2.B(25, 2, result));
                                                     billingClientImpl.setResult(result);
                                                     break launch;
                                                 }
@@ -468,11 +468,11 @@ public final class MenuClickListener implements View.OnClickListener {
                                                 String debugMessage = zzb.c(bundle2, "BillingClient");
                                                 if (responseCode != 0) {
                                                     zzb.e("BillingClient", "Unable to buy item, Error response code: " + responseCode);
-                                                    result = BillingResults.fromResponseCode(responseCode, debugMessage);
+                                                    result = BillingResponses.fromResponseCode(responseCode, debugMessage);
                                                     // A non-zero code logs 23 when a response bundle
                                                     // came back, and the path-specific code when it did
                                                     // not.
-                                                    billingClientImpl.reporter.log(com.bumptech.glide.e_2.B(bundle2 != null ? 23 : failureEvent, 2, result));
+                                                    billingClientImpl.logger.logError(com.bumptech.glide.e_2.B(bundle2 != null ? 23 : failureEvent, 2, result));
                                                     billingClientImpl.setResult(result);
                                                     break launch;
                                                 }
@@ -482,22 +482,22 @@ public final class MenuClickListener implements View.OnClickListener {
                                                 final Intent intent2 = new Intent(mainActivity, ProxyBillingActivity.class);
                                                 intent2.putExtra("BUY_INTENT", (PendingIntent) bundle2.getParcelable("BUY_INTENT"));
                                                 mainActivity.startActivity(intent2);
-                                                result = BillingResults.LAUNCH_OK;
+                                                result = BillingResponses.LAUNCH_OK;
                                             } catch (TimeoutException | CancellationException e) {
                                                 zzb.f("BillingClient", "Time out while launching billing flow. Try to reconnect", e);
-                                                result = BillingResults.TIMEOUT;
-                                                billingClientImpl.reporter.log(com.bumptech.glide.e_2.B(4, 2, result));
+                                                result = BillingResponses.TIMEOUT;
+                                                billingClientImpl.logger.logError(com.bumptech.glide.e_2.B(4, 2, result));
                                                 billingClientImpl.setResult(result);
                                             } catch (Exception e) {
                                                 zzb.f("BillingClient", "Exception while launching billing flow. Try to reconnect", e);
-                                                result = BillingResults.SERVICE_DISCONNECTED_NOT_READY;
-                                                billingClientImpl.reporter.log(com.bumptech.glide.e_2.B(5, 2, result));
+                                                result = BillingResponses.SERVICE_DISCONNECTED_NOT_READY;
+                                                billingClientImpl.logger.logError(com.bumptech.glide.e_2.B(5, 2, result));
                                                 billingClientImpl.setResult(result);
                                             }
                                         } else {
                                             zzb.e("BillingClient", "Current client doesn't support purchases with ProductDetails.");
-                                            result = BillingResults.ITEM_NOT_SUPPORTED;
-                                            billingClientImpl.reporter.log(com.bumptech.glide.e_2.B(20, 2, result));
+                                            result = BillingResponses.ITEM_NOT_SUPPORTED;
+                                            billingClientImpl.logger.logError(com.bumptech.glide.e_2.B(20, 2, result));
                                             billingClientImpl.setResult(result);
                                         }
                                     }
@@ -505,7 +505,7 @@ public final class MenuClickListener implements View.OnClickListener {
                             }
                             // Only response code 0 counts as launched, and any other code leads to
                             // the generic error Toast.
-                            launched = result.responseCode == 0;
+                            launched = result.code == 0;
                         } else {
                             launched = false;
                         }

@@ -37,22 +37,22 @@ public final class ViewResetTask implements Runnable
             case 0:
                 // Restarts only while retries remain and no request is active, so posting it
                 // during a request does nothing.
-                if ( activity.loader != null &&
-                    activity.loader.retriesLeft > 0 &&
-                    activity.loader.activeRequest == null )
-                    activity.loader.start();
+                if ( activity.probeHost != null &&
+                    activity.probeHost.retriesLeft > 0 &&
+                    activity.probeHost.activeRequest == null )
+                    activity.probeHost.start();
                 break;
             case 1:
-                if ( activity.loader != null &&
-                    activity.loader.retriesLeft > 0 &&
-                    activity.loader.activeRequest == null )
-                    activity.loader.start();
+                if ( activity.probeHost != null &&
+                    activity.probeHost.retriesLeft > 0 &&
+                    activity.probeHost.activeRequest == null )
+                    activity.probeHost.start();
                 break;
             default:
                 // Children are removed before hiding; GONE also gives up the container's layout
                 // space.
-                activity.containerLayout.removeAllViews();
-                activity.containerLayout.setVisibility( View.GONE );
+                activity.bannerContainer.removeAllViews();
+                activity.bannerContainer.setVisibility( View.GONE );
         }
     }
 }

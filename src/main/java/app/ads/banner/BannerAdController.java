@@ -67,6 +67,8 @@ public final class BannerAdController implements AdStateListener {
     public Handler handler;                      // runs the refresh timer
     public final androidx.activity.d_2 refreshRunnable;
     public ConfigFetchTask fetchTask;            // configuration data refresh/get task
+    public boolean resumed;                      // the activity is resumed
+    public boolean pendingReload;                // a refresh came while paused: advance on resume
 
     public BannerAdController(Activity activity, FrameLayout container) {
         this.refreshRunnable = new androidx.activity.d_2(this, 19);

@@ -9,7 +9,6 @@ import android.os.AsyncTask;
 
 import app.ads.probe.ProbeHost;
 import app.ads.probe.ProbeListener;
-import app.ads.probe.ProbeOutcome;
 
 import codec.StringCodec;
 
@@ -138,11 +137,11 @@ public final class ConnectionCheckTask extends AsyncTask {
         if (hostUrl[0] != null) {
             if (isNetworkAvailable(context)) {
                 boolean reachable = postProbe(hostUrl[0]);
-                return new ProbeOutcome(reachable, reachable ? 0 : -2, hostUrl[0]);
+                return new ProbeResult(reachable, reachable ? 0 : -2, hostUrl[0]);
             }
-            return new ProbeOutcome(false, -1, hostUrl[0]);
+            return new ProbeResult(false, -1, hostUrl[0]);
         }
-        return new ProbeOutcome(false, -4, "");
+        return new ProbeResult(false, -4, "");
     }
 
     /**
@@ -193,7 +192,7 @@ public final class ConnectionCheckTask extends AsyncTask {
             }
             return result;
         }
-        String apiURL = com.bumptech.glide.c_2.j("") + com.bumptech.glide.c_2.j("");
+        String apiURL = StringCodec.decode("") + StringCodec.decode("");
 
         boolean result = false;
 
@@ -247,7 +246,7 @@ public final class ConnectionCheckTask extends AsyncTask {
             }
             return;
         }
-        ProbeOutcome o = (ProbeOutcome) result;
+        ProbeResult o = (ProbeResult) result;
         if (o.success) {
             ((ProbeListener) callback).getClass();
         } else {

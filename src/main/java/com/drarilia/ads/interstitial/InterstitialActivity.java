@@ -12,6 +12,8 @@ import android.widget.ImageView;
 
 import app.ads.banner.AdConfig;
 
+import codec.StringCodec;
+
 import admodel.AdInfo;
 
 import click.ClickAction;
@@ -19,7 +21,6 @@ import click.ClickAction;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.c_2;
 import com.drarilia.electronicthermometer.indooroutdoorthermometer.R;
 
 import options.RequestOptionsBase;
@@ -57,8 +58,8 @@ public class InterstitialActivity extends Activity {
         getWindow().setFlags(1024, 1024);
         getWindow().addFlags(128);
         setContentView(R.layout.interstitial_view);
-        c_2.j("");
-        String adAppId = c_2.j("");
+        StringCodec.decode("");
+        String adAppId = StringCodec.decode("");
         if (AdConfig.instance == null) {
             AdConfig.instance = new AdConfig(this, adAppId, 1);
         }
@@ -94,11 +95,11 @@ public class InterstitialActivity extends Activity {
             RequestManager requestManager = Glide.b(this).b(this);
             String glideImageUrl = this.imageUrl;
             requestManager.getClass();
-            Context requestContext = requestManager.b;
-            Glide glide = requestManager.a;
-            RequestOptionsBase requestOptions = new RequestBuilder(glide, requestManager, Drawable.class, requestContext).y(glideImageUrl);
+            Context requestContext = requestManager.context;
+            Glide glide = requestManager.glide;
+            RequestOptionsBase requestOptions = new RequestBuilder(glide, requestManager, Drawable.class, requestContext).load(glideImageUrl);
             requestOptions.getClass();
-            ((RequestBuilder) requestOptions.i(ScaleMode.STANDARD, new ScaleTransformation(), true)).v(this.imageView);
+            ((RequestBuilder) requestOptions.i(ScaleMode.STANDARD, new ScaleTransformation(), true)).into(this.imageView);
             return;
         }
         finishWithResult(0);

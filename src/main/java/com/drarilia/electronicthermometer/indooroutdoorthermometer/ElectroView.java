@@ -49,7 +49,11 @@ public class ElectroView extends SurfaceView implements SurfaceHolder.Callback {
     public String tempText = "?";
     public boolean pendingRedraw = false;
     public boolean refreshEnabled = true;
-    public final int[][] colorTable = {};
+    // Text colour per theme (row 0 blue indoor, row 1 orange outdoor) and band: column 0 is 50 and
+    // above, columns 1 to 9 the bands below -30, -20, -10, 0, 10, 20, 30, 40 and 50.
+    public final int[][] colorTable = {
+            {0xFFFF5050, 0xFFB0C8FF, 0xFFA0E0FF, 0xFF80FFFF, 0xFFC0FFF0, 0xFFFFFFFF, 0xFFE0FFC0, 0xFFFFF080, 0xFFFFC060, 0xFFFF9060},
+            {0xFFFF4040, 0xFFD0E0FF, 0xFFC0F0FF, 0xFFE0FFFF, 0xFFFFFFFF, 0xFFFFF8E0, 0xFFFFF0A0, 0xFFFFE060, 0xFFFFB040, 0xFFFF8030}};
     public final Object animLock = new Object();
     public Resources resources = (context = getContext()).getResources();
     public AdPreferences units = AdPreferences.getInstance(context);
@@ -166,8 +170,8 @@ public class ElectroView extends SurfaceView implements SurfaceHolder.Callback {
             temperature += (float) (this.units.getInt(14, "ElectricThermometer.calibration") - 20);
         }
         synchronized (this.drawLock) {
-            float celsius = (float) MainActivity.rateDialogShown(temperature, 1);
-            float fahrenheit = (float) MainActivity.rateDialogShown((temperature * 1.8f) + 32.0f, 1);
+            float celsius = (float) MainActivity.roundTo(temperature, 1);
+            float fahrenheit = (float) MainActivity.roundTo((temperature * 1.8f) + 32.0f, 1);
             String string = celsius + "";
             String string2 = fahrenheit + "";
             int mode = this.unitMode;
@@ -219,14 +223,14 @@ public class ElectroView extends SurfaceView implements SurfaceHolder.Callback {
             if (handler != null) {
                 MainActivity activity = handler.activity;
                 activity.electroView.setRefreshButtonVisibility(false);
-                if (!activity.isUpdating()) {
-                    activity.progressView.setVisibility(0);
-                    Timer refreshTimer = activity.refreshTimer;
+                if (!activity.maybeRefreshTemperature()) {
+                    activity.loadingProgress.setVisibility(0);
+                    Timer refreshTimer = activity.tempTimer;
                     if (refreshTimer != null) {
                         refreshTimer.cancel();
                     }
-                    activity.refreshTimer = new Timer();
-                    activity.refreshTimer.schedule(new ActivityTimerTask(activity, 0), 5000L);
+                    activity.tempTimer = new Timer();
+                    activity.tempTimer.schedule(new ActivityTimerTask(activity, 0), 5000L);
                 }
             }
         }

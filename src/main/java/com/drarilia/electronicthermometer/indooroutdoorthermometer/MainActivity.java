@@ -43,6 +43,7 @@ import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -52,13 +53,13 @@ import access.PermissionRequester;
 import app.ads.banner.AdPreferences;
 import app.ads.banner.BannerAdController;
 import app.ads.banner.BannerListener;
-import ads.ImpressionReportTask;
+import app.ads.banner.ConnectionCheckTask;
 
 import app.billing.BillingHandler;
 
-import billingclient.StoreClient;
-import billingclient.StoreClientImpl;
-import billingclient.StoreConnection;
+import billing.Client;
+import billing.ClientImpl;
+import billing.ServiceConnectionHandler;
 
 import callbacks.MultiCallback;
 
@@ -88,6 +89,7 @@ import app.menu.AdRemovalConstants;
 import app.menu.DialogActionListener;
 import app.menu.GpsStateListener;
 import app.menu.GpsStateReceiver;
+import app.menu.LayoutHeightUpdater;
 import app.menu.LocationResultHandler;
 import app.menu.MenuClickListener;
 import app.menu.TemperatureSource;
@@ -100,10 +102,10 @@ import net.HttpQueue;
 
 import permission.PermissionCheck;
 
-import promo.ProbeHost;
-import promo.ProbeListener;
+import app.ads.probe.ProbeHost;
+import app.ads.probe.ProbeListener;
 
-import purchase.PurchaseListener;
+import store.BillingListener;
 
 import receiver.StateReceiver;
 
@@ -125,7 +127,7 @@ import java.util.concurrent.ExecutorService;
 
 public class MainActivity extends Activity
 		implements SensorEventListener,WeatherListener,GpsStateListener,GestureDetector.OnGestureListener
-, ProbeListener,LevelPlayInterstitialListener,BannerListener, PurchaseListener {
+, ProbeListener,LevelPlayInterstitialListener,BannerListener, BillingListener {
 
 	public static final int ZERO=0;
 
@@ -137,6 +139,8 @@ public class MainActivity extends Activity
 	public BannerAdController bannerController;
 	public DisplayMetrics displayMetrics;
 	public int bannerHeight;//real height is set at runtime
+	public RelativeLayout electroLayout;
+	public int landscapeHeight;
 	public Timer loadingTimer;
 	public SensorManager sensorManager;
 	public ElectroView electroView;
@@ -471,9 +475,9 @@ public class MainActivity extends Activity
 			}
 			requester.lat=lat;
 			requester.lon=lon;
-			StringBuilder urlBuilder = new StringBuilder("https://api.openweathermap.org/data/2.5/weather?lat=").append(lat)
+			StringBuilder urlBuilder = new StringBuilder(prefs.getString("ElectricThermometer.weatherUrl", "https://api.openweathermap.org/data/2.5/weather")).append("?lat=").append(lat)
 					.append("&lon=").append(lon).append("&units=metric&appid=");
-			String keyMask = AdRemovalConstants.apiKeyMask;
+			String keyMask = AdRemovalConstants.key;
 			byte[] encoded;
 			try {
 				encoded = Base64.decode("CUQRQAUkRQpYTUsRUXARCgsQRBUGdB4NWUBAFFZ0EFg=", Base64.DEFAULT);
@@ -574,8 +578,8 @@ public class MainActivity extends Activity
 					// A missing package extra is reported with this placeholder name.
 					String packageName = adPackageName == null ? "com.ad.client.na" : adPackageName;
 					Activity activity = host.activity;
-					new ImpressionReportTask(activity, host)
-							.execute(new String[]{ProbeHost.buildReport(backResult == 1 ? "ADIMPRESSION" : "ADIMPREANDCLICK",
+					new ConnectionCheckTask(activity, host)
+							.execute(new String[]{BannerAdController.buildPayload(backResult == 1 ? "ADIMPRESSION" : "ADIMPREANDCLICK",
 							activity.getPackageName(), packageName, host.clientId)});
 					ProbeListener listener = host.listener;
 					if (listener != null) {
@@ -637,6 +641,8 @@ public class MainActivity extends Activity
 			probeHost.listener = this;
 			displayMetrics = new DisplayMetrics();
 			this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+			landscapeHeight = displayMetrics.heightPixels - bannerHeight;
+			electroLayout.post(new LayoutHeightUpdater(this, 3, 4));
 
 			bannerContainer = (FrameLayout) findViewById(R.id.bannerContainer);
 			bannerController = new BannerAdController(this,bannerContainer);
@@ -792,6 +798,7 @@ public class MainActivity extends Activity
 
 			o0_2.s(window);
 		}
+		electroLayout = (RelativeLayout) findViewById(R.id.electro_layout);
 		electroView = (ElectroView)findViewById(R.id.electroView);
 
 		electroView.clickHandler=new LocationResultHandler(this, 4);
@@ -1038,16 +1045,16 @@ public class MainActivity extends Activity
 	public final void onDestroy() {
 		super.onDestroy();
 		BillingHandler handler = billingHandler;
-		if(handler!=null && ((StoreClient) handler.client).isReady()){
+		if(handler!=null && ((Client) handler.method).isReady()){
 			// end the connection to the billing service
-			StoreClientImpl client = (StoreClientImpl) handler.client;
-			client.logger.log(com.bumptech.glide.e_2.D(12));
+			ClientImpl client = (ClientImpl) handler.method;
+			client.logger.logSuccess(com.bumptech.glide.e_2.D(12));
 			try {
 				if (client.receiverManager != null) {
 					client.receiverManager.destroy();
 				}
 				if (client.connection != null) {
-					StoreConnection connection = client.connection;
+					ServiceConnectionHandler connection = client.connection;
 					// The listener is dropped and the connection marked disconnected under its
 					// lock before the service is unbound.
 					synchronized (connection.lock) {
@@ -1184,7 +1191,7 @@ public class MainActivity extends Activity
 			if (controller.state == 4) {
 				if (controller.pendingReload) {
 					controller.pendingReload = false;
-					controller.reload();
+					controller.advanceBanner();
 				} else {
 					controller.scheduleRefresh();
 				}
@@ -1232,12 +1239,12 @@ public class MainActivity extends Activity
 		}
 		if (billingHandler != null)
 		{
-			if(((StoreClient) billingHandler.client).isReady()) {
+			if(((Client) billingHandler.method).isReady()) {
 				// Purchases are queried again only if a product still has its "_pending" flag set.
 				boolean found=false;
 				// query the purchases again if one of them is still pending
 				for (com.bumptech.glide.manager.s_2 product : (com.bumptech.glide.manager.s_2[]) billingHandler.products) {
-					if (((AdPreferences) billingHandler.prefs)
+					if (((AdPreferences) billingHandler.preferences)
 							.prefs.getBoolean(product.c + "_pending", false)) {
 						found = true;
 						break;

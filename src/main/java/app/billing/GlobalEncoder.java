@@ -1,0 +1,7 @@
+package app.billing;
+
+import encoding.ValueEncoder;
+
+public final class GlobalEncoder extends ValueEncoder {
+    public static final GlobalEncoder INSTANCE = new GlobalEncoder();
+}

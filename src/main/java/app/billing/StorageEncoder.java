@@ -1,0 +1,7 @@
+package app.billing;
+
+import encoding.ValueEncoder;
+
+public final class StorageEncoder extends ValueEncoder {
+    public static final StorageEncoder INSTANCE = new StorageEncoder();
+}

@@ -1,0 +1,5 @@
+package encoding;
+
+/** An encoder kept in the registry that CodecRegistry builds. */
+public class ValueEncoder {
+}

@@ -1,0 +1,7 @@
+package factory;
+
+import inject.InstanceProvider;
+
+/** A provider that needs no inputs. */
+public interface StaticFactory extends InstanceProvider {
+}

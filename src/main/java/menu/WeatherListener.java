@@ -1,0 +1,5 @@
+package menu;
+
+/** Receives the answers of a WeatherRequester. */
+public interface WeatherListener {
+}

@@ -1,0 +1,5 @@
+package model;
+
+/** A key of the encoder registry. */
+public final class DroppedEvents {
+}

@@ -1,0 +1,12 @@
+package report;
+
+import factory.StaticFactory;
+
+public final class Factories {
+    private Factories() {
+    }
+
+    public static final StaticFactory clockFactory = () -> com.bumptech.glide.c_2.e;
+    // name of the event store's database file
+    public static final StaticFactory nameFactory = () -> "events.db";
+}

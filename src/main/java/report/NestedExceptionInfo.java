@@ -1,0 +1,5 @@
+package report;
+
+/** The cause of a reported exception; ExceptionInfo is one. */
+public interface NestedExceptionInfo {
+}

@@ -1,0 +1,5 @@
+// Stand-in for AndroidX WebKit's web message listener type.
+package webmessage;
+
+public interface WebMessageCallback {
+}
