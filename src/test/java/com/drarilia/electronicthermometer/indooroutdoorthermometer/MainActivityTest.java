@@ -85,6 +85,8 @@ public class MainActivityTest {
         assertEquals(R.drawable.menu_icon_outdoor, icon(activity.outdoorButton));
         for (int id : new int[]{R.id.mainmenu_layout, R.id.units_layout, R.id.calibration_layout, R.id.loading_view})
             assertFalse(shown(activity, id));
+        // initAds posted the layout update: in portrait the display is 3/4 of the width high
+        assertEquals((int) (0.75f * activity.displayMetrics.widthPixels), activity.electroLayout.getLayoutParams().height);
     }
 
     @Test
