@@ -50,7 +50,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 MainActivity.openStoreListing( activity, activity.getPackageName() );
                 break;
             case 1:
-                // Asks again only while a request is still allowed.
+                // Rate later shows an interstitial only while shouldShowAd allows one.
                 if ( activity.shouldShowAd() )
                     activity.showInterstitialAd();
                 break;
@@ -99,7 +99,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     activity.startLocating();
                 break;
             default:
-                // The flag is saved first; the units layout is shown only when showUnits is set.
+                // The flag is saved first; the units layout is shown only when infoDialogPending is
+                // set.
                 activity.prefs.putBoolean( "ElectricThermometer.infoDialogAppeared", true );
                 if ( activity.infoDialogPending )
                     activity.findViewById( R.id.units_layout ).setVisibility( View.VISIBLE );

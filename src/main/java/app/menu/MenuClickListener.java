@@ -115,8 +115,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 13:
                 mainActivity.findViewById(R.id.mainmenu_layout).setVisibility(8);
-                // The flag is cleared before checkPermissions so that call does not see an earlier
-                // refusal.
+                // The flag is cleared before the info dialog (7) is shown, so its OK button does not
+                // open the units layout.
                 mainActivity.infoDialogPending = false;
                 mainActivity.showDialogSafely(7);
                 return;

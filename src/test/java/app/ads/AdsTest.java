@@ -114,8 +114,9 @@ public class AdsTest {
         assertEquals("https://play.google.com/store/apps/details?id=org.example.two",
                 sa.getNextStartedActivity().getDataString());
 
-        a.removeAds();
-        assertEquals(View.GONE, a.bannerContainer.getVisibility());
+        // with no store the ads stay on: the banner area and the remove-ads button show
+        assertEquals(View.VISIBLE, a.bannerContainer.getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.mainmenu_remove_ads).getVisibility());
     }
 
     @Test

@@ -120,17 +120,16 @@ public class BillingTest {
 
     @Test
     public void standInAnswersUnpaidThroughQueryAndLaunch() {
-        // a purchase stored earlier removes the ads at start, until the store says otherwise
-        prefs.putBoolean(ID, true);
         bindStandIn();
         ActivityController<MainActivity> controller = launch();
         MainActivity activity = controller.get();
         ClientImpl client = (ClientImpl) activity.billingHandler.method;
         assertTrue(client.isReady());
         assertNotNull(activity.billingHandler.findProduct(ID).d);
-        // no purchase: the product is reset and the ads are back on
+        // no purchase: the product is reset and the ads stay on
         assertFalse(prefs.prefs.getBoolean(ID, true));
         assertTrue(adsOn());
+        assertTrue(activity.adsInitialized);
         assertEquals(View.VISIBLE, visibility(activity));
 
         // BuyIntentTask, then FallbackTask for a service with no extra params

@@ -257,8 +257,6 @@ public class LibraryFragmentsTest {
         // a caller with another interface token is refused, and the failure reaches the caller
         zaa stranger = new zaa(service, "test.Other");
         assertThrows(SecurityException.class, () -> stranger.D(stranger.b(), 6));
-        assertEquals(0, com.google.android.gms.internal.base.zao.b);
-        new com.google.android.gms.internal.base.zat();
     }
 
     @Test

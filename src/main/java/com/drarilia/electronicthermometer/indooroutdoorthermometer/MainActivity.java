@@ -1289,7 +1289,7 @@ public class MainActivity extends Activity
 
 		if(null!=electroView)
 			if(tempSource == TemperatureSource.TEMP_INDOOR)
-				electroView.updateTemperature(sensorTemp,false);
+				electroView.updateTemperature(sensorTemp,true);
 	}
 
 	@Override

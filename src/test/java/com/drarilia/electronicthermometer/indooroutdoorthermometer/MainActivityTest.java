@@ -96,9 +96,11 @@ public class MainActivityTest {
         shadowOf(manager).addSensor(sensor);
         MainActivity activity = launchKnownUser(1);
         assertTrue(activity.hasSensor);
+        prefs.putInt(23, "ElectricThermometer.calibration");
         activity.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(new float[]{215f}).build());
         assertEquals(21.5f, activity.sensorTemp, 0.001f);
-        assertEquals("21.5", activity.electroView.tempText);
+        // the saved calibration position 23 adds three degrees to each sensor reading
+        assertEquals("24.5", activity.electroView.tempText);
     }
 
     @Test
