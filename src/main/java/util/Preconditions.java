@@ -1,11 +1,12 @@
 package util;
 
 /**
- * The launch code passes its optional first SkuDetails entry here, which is null when there is
- * none, so a null goes through.
+ * Checks that a value the launch code takes from its SkuDetails list is there.
  */
 public final class Preconditions {
     public static Object checkNotNull(Object value) {
+        if (value == null)
+            throw new NullPointerException();
         return value;
     }
 }

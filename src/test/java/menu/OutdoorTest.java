@@ -28,6 +28,8 @@ import com.drarilia.electronicthermometer.indooroutdoorthermometer.MainActivity;
 
 import java.net.InetSocketAddress;
 import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -173,7 +175,12 @@ public class OutdoorTest {
         // the user turns location on and comes back with OK: the last fix is asked again after 1 s
         locations.setProviderEnabled(NETWORK, true);
         lastKnown(-33.9, 151.2, 0);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         a.onActivityResult(2048, Activity.RESULT_OK, null);
+        // the one-second wait leaves no timer thread behind
+        assertTrue(Thread.getAllStackTraces().keySet().stream()
+                .allMatch(t -> before.contains(t) || !t.getName().startsWith("Timer-")));
+        shadowOf(a.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntil(() -> "Sydney".equals(a.electroView.topLineText));
     }
 

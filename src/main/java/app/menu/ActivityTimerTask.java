@@ -7,7 +7,8 @@ import java.util.TimerTask;
 import tasks.TimerRunnable;
 
 /**
- * This runs on the Timer thread, so UI work is posted through runOnUiThread.
+ * This runs on a Timer thread (mode 1 also on the main looper), so UI work is posted through
+ * runOnUiThread.
  */
 public final class ActivityTimerTask extends TimerTask {
     public static final int DEFAULT_MODE = 0;
@@ -31,7 +32,8 @@ public final class ActivityTimerTask extends TimerTask {
                 }
                 return;
             case 1:
-                // requestLastLocation is called directly on the Timer thread, not on the UI thread.
+                // requestLastLocation is called directly; the settings result posts this task to
+                // the main looper.
                 this.activity.requestLastLocation();
                 return;
             case 2:

@@ -15,7 +15,7 @@ public final class ElectroRenderThread extends Thread
      *        Public fields
      *   ==================================================
      */
-    public boolean running;
+    public volatile boolean running;
     public final ElectroView view;
     /*
      *   ==================================================
@@ -25,7 +25,7 @@ public final class ElectroRenderThread extends Thread
     public ElectroRenderThread( final ElectroView view )
     {
         super();
-        // Clearing running stops the loop, but only after the thread next wakes from animLock.
+        // Clearing running stops the loop once the thread next checks it or wakes from animLock.
         this.running = true;
         this.view = view;
     }
@@ -144,9 +144,13 @@ public final class ElectroRenderThread extends Thread
             {
                 try
                 {
-                    // Sleeps until animLock is notified, so one frame is drawn per wakeup; an
-                    // interrupt only re-checks running.
-                    view.animLock.wait();
+                    // Sleeps until a redraw is requested, so one frame is drawn per request; a
+                    // request made while drawing is kept, and an interrupt only re-checks running.
+                    while ( running && !view.redrawRequested )
+                    {
+                        view.animLock.wait();
+                    }
+                    view.redrawRequested = false;
                 }
                 catch ( final InterruptedException e )
                 {

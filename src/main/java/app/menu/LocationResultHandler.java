@@ -128,8 +128,8 @@ public final class LocationResultHandler implements OnSuccessListener, OnFailure
     {
         switch ( mode )
         {
-            // In mode 1 a failure only re-runs the settings check; every other mode treats it as a
-            // failed settings check.
+            // Mode 1 is the last-location call's failure: it falls back to the settings check.
+            // Mode 3, the settings check's own failure, takes the default branch.
             case 1:
                 activity.requestLocationSettings();
                 break;

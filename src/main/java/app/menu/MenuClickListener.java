@@ -237,7 +237,8 @@ public final class MenuClickListener implements View.OnClickListener {
                                     final zzaf products = purchaseParams.products;
 
                                     Iterator skuIterator = arrayList3.iterator();
-                                    Preconditions.checkNotNull(skuIterator.hasNext() ? skuIterator.next() : null);
+                                    if (skuIterator.hasNext())
+                                        Preconditions.checkNotNull(skuIterator.next());
 
                                     Iterator productIterator = products.iterator();
                                     // products holds the single ProductParams built above, so

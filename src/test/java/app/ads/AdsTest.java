@@ -119,6 +119,26 @@ public class AdsTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.mainmenu_remove_ads).getVisibility());
     }
 
+    // find 1: every banner advertises this app; the refresh must not spin on the skip loop
+    @Test
+    public void refreshWithOnlyOwnBannersKeepsTheBanner() throws Exception {
+        String own = "{\"\":\"" + image(40) + "\",\"gppackage\":\"" + ctx.getPackageName()
+                + "\",\"ampackage\":\"a1\",\"sspackage\":\"s1\",\"hspackage\":\"h1\"}";
+        ctx.getSharedPreferences("Ads.sharedName", Context.MODE_PRIVATE).edit()
+                .putString("AdsBanner.json", "{\"version\":1,\"refresh\":20,\"banners\":[" + own + "]}")
+                .putLong("AdsBanner.jsonTime", System.currentTimeMillis() - 3_600_000L).commit();
+        MainActivity a = open();
+        // the next index is picked on a side thread first, so a spinning loop fails the test
+        Thread next = new Thread(() -> a.bannerController.selectBannerIndex(1));
+        next.setDaemon(true);
+        next.start();
+        next.join(10000);
+        assertFalse(next.isAlive());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        settle();
+        assertEquals(40, bannerWidth(a));
+    }
+
     @Test
     public void refreshWhilePausedWaitsForResume() throws Exception {
         saveConfig();

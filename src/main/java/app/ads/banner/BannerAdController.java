@@ -158,8 +158,11 @@ public final class BannerAdController implements AdStateListener {
             }
 
             int lastVer = prefs.getInt(-1, "AdsBanner.lastVersion");
-            if (lastVer != -1 && version > lastVer) {
-                // version changed -> reset saved index and remember new version
+            if (version > lastVer) {
+                // version changed -> reset saved index and remember new version; the list is
+                // not parsed yet, so selectBannerIndex alone would leave the index as it was
+                bannerIndex = 0;
+                prefs.putInt(0, "AdsBanner.listIndex");
                 selectBannerIndex(0);
                 prefs.putInt(version, "AdsBanner.lastVersion");
             }
@@ -296,9 +299,13 @@ public final class BannerAdController implements AdStateListener {
         }
     }
 
-    /** Select the banner at index, skipping banners that advertise this app; the choice is saved. */
+    /**
+     * Select the banner at index, skipping banners that advertise this app; the choice is saved.
+     * When every banner advertises this app, the index comes back to where it started.
+     */
     public final void selectBannerIndex(int index) {
         boolean found;
+        int tries = 0;
         if(banners == null) return;
 
         if (index < 0 || index > banners.size()-1)
@@ -316,7 +323,7 @@ public final class BannerAdController implements AdStateListener {
                     index = 0;
                 found_item = (BannerItem) banners.get(index);
             }
-        }while(found);
+        }while(found && ++tries < banners.size());
         prefs.putInt(index, "AdsBanner.listIndex"); // save selected item index
         bannerIndex = index;
     }

@@ -165,8 +165,9 @@ public final class ConnectionCheckTask extends AsyncTask {
                 // failed: context will be null
             }
 
+            HttpsURLConnection conn = null;
             try {
-                HttpsURLConnection conn = (HttpsURLConnection) new URL(apiURL).openConnection();
+                conn = (HttpsURLConnection) new URL(apiURL).openConnection();
                 if (context != null)
                     conn.setSSLSocketFactory(context.getSocketFactory());
                 // now configure params
@@ -189,6 +190,9 @@ public final class ConnectionCheckTask extends AsyncTask {
                 if (response >= 200 && response < 300) result = true;
             } catch (Exception e) {
                 // ignored: the request counts as failed
+            } finally {
+                // releases the socket, also when writing the body failed
+                if (conn != null) conn.disconnect();
             }
             return result;
         }
@@ -207,8 +211,9 @@ public final class ConnectionCheckTask extends AsyncTask {
             // failed: context will be null
         }
 
+        HttpsURLConnection conn = null;
         try {
-            HttpsURLConnection conn = (HttpsURLConnection) new URL(apiURL).openConnection();
+            conn = (HttpsURLConnection) new URL(apiURL).openConnection();
             if (context != null)
                 conn.setSSLSocketFactory(context.getSocketFactory());
             // now configure params
@@ -231,6 +236,9 @@ public final class ConnectionCheckTask extends AsyncTask {
             if (response >= 200 && response < 300) result = true;
         } catch (Exception e) {
             // ignored: the request counts as failed
+        } finally {
+            // releases the socket, also when writing the body failed
+            if (conn != null) conn.disconnect();
         }
         return result;
     }

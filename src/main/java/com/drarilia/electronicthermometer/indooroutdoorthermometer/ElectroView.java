@@ -55,6 +55,8 @@ public class ElectroView extends SurfaceView implements SurfaceHolder.Callback {
             {0xFFFF5050, 0xFFB0C8FF, 0xFFA0E0FF, 0xFF80FFFF, 0xFFC0FFF0, 0xFFFFFFFF, 0xFFE0FFC0, 0xFFFFF080, 0xFFFFC060, 0xFFFF9060},
             {0xFFFF4040, 0xFFD0E0FF, 0xFFC0F0FF, 0xFFE0FFFF, 0xFFFFFFFF, 0xFFFFF8E0, 0xFFFFF0A0, 0xFFFFE060, 0xFFFFB040, 0xFFFF8030}};
     public final Object animLock = new Object();
+    // Set under animLock by notifyRedraw; the render thread clears it when it takes the request.
+    public boolean redrawRequested = false;
     public Resources resources = (context = getContext()).getResources();
     public AdPreferences units = AdPreferences.getInstance(context);
     public Rect surfaceBounds = new Rect();
@@ -159,6 +161,7 @@ public class ElectroView extends SurfaceView implements SurfaceHolder.Callback {
 
     public final void notifyRedraw() {
         synchronized (this.animLock) {
+            this.redrawRequested = true;
             this.animLock.notify();
         }
     }

@@ -549,13 +549,12 @@ public class MainActivity extends Activity
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		// 2048 is the location settings result. On OK the next step runs from a timer after 1000
-		// ms. On cancel the automatic refresh is suppressed and the cached state is checked
-		// instead.
+		// 2048 is the location settings result. On OK the next step runs on the main looper after
+		// 1000 ms, with no timer thread left behind. On cancel the automatic refresh is suppressed
+		// and the cached state is checked instead.
 		if(requestCode==2048){
 			if(resultCode ==RESULT_OK){
-				Timer t = new Timer();
-				t.schedule(new ActivityTimerTask(this,1), 1000);
+				new Handler(Looper.getMainLooper()).postDelayed(new ActivityTimerTask(this,1), 1000);
 			}else if(resultCode == RESULT_CANCELED) {
 				//the user refused to change the location settings
 				deferTempCheck = true;

@@ -14,6 +14,7 @@ import android.hardware.SensorManager;
 import android.os.BatteryManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -21,7 +22,11 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import app.ads.banner.AdPreferences;
+import app.menu.ElectroRenderThread;
 import app.menu.TemperatureSource;
+
+import java.lang.reflect.Proxy;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,6 +106,31 @@ public class MainActivityTest {
         assertEquals(21.5f, activity.sensorTemp, 0.001f);
         // the saved calibration position 23 adds three degrees to each sensor reading
         assertEquals("24.5", activity.electroView.tempText);
+    }
+
+    @Test
+    public void renderThreadKeepsARedrawAskedForBeforeItWaits() throws Exception {
+        ElectroView view = new ElectroView(launchKnownUser(3), null);
+        for (int i = 0; i < 400 && !view.pendingRedraw; i++)
+            Thread.sleep(25); // the bitmaps are loaded and their redraw asked for
+        AtomicInteger frames = new AtomicInteger();
+        view.holder = (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(), new Class<?>[]{SurfaceHolder.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("lockCanvas"))
+                        frames.incrementAndGet();
+                    return null; // no surface: the frame is skipped
+                });
+        ElectroRenderThread thread = new ElectroRenderThread(view);
+        thread.setDaemon(true);
+        view.notifyRedraw(); // asked for while no one waits: the first frame is followed by one more
+        thread.start();
+        for (int i = 0; i < 200 && frames.get() < 2; i++)
+            Thread.sleep(10);
+        assertEquals(2, frames.get());
+        thread.running = false;
+        view.notifyRedraw();
+        thread.join(2000);
+        assertFalse(thread.isAlive());
     }
 
     @Test
