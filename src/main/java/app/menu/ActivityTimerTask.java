@@ -7,7 +7,7 @@ import java.util.TimerTask;
 import tasks.TimerRunnable;
 
 /**
- * This runs on a Timer thread (mode 1 also on the main looper), so UI work is posted through
+ * Modes 0 and 2 run on a Timer thread and mode 1 on the main looper; UI work is posted through
  * runOnUiThread.
  */
 public final class ActivityTimerTask extends TimerTask {

@@ -110,7 +110,7 @@ public class MainActivityTest {
 
     @Test
     public void renderThreadKeepsARedrawAskedForBeforeItWaits() throws Exception {
-        ElectroView view = new ElectroView(launchKnownUser(3), null);
+        ElectroView view = new ElectroView(context, null);
         for (int i = 0; i < 400 && !view.pendingRedraw; i++)
             Thread.sleep(25); // the bitmaps are loaded and their redraw asked for
         AtomicInteger frames = new AtomicInteger();
