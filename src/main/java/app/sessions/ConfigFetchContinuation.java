@@ -1,13 +1,16 @@
 package app.sessions;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /** Continuation of a suspending call on {@code e5.l_2}. */
-public final class ConfigFetchContinuation extends c7.c_2 {
+public final class ConfigFetchContinuation extends ContinuationImpl {
   public e5.l_2 instance;
   public Object result;
   public int label;
   public final e5.l_2 owner;
 
-  public ConfigFetchContinuation(e5.l_2 owner, a7.d_2 completion) {
+  public ConfigFetchContinuation(e5.l_2 owner, Continuation completion) {
     super(completion);
     this.owner = owner;
   }

@@ -5,6 +5,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * An implementation of [SessionConfig] that reads config values from the package manager's
  * application metadata.
@@ -73,9 +76,9 @@ public final class MetaDataSessionConfig implements SessionConfig {
   }
 
   @Override
-  public Object fetchRemoteConfig(a7.d_2 completion) {
+  public Object fetchRemoteConfig(Continuation completion) {
     // Nothing is fetched and completion is never called; the result is returned at once.
-    return x6.j_2.a;
+    return Unit.INSTANCE;
   }
 
   /**

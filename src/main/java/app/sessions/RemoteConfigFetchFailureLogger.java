@@ -2,11 +2,17 @@ package app.sessions;
 
 import android.util.Log;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /** Logs a failure to fetch the remote configs. */
-public final class RemoteConfigFetchFailureLogger extends c7.f_2 implements i7.p_2 {
+public final class RemoteConfigFetchFailureLogger extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object errorMessage;
 
-  public RemoteConfigFetchFailureLogger(a7.d_2 completion) {
+  public RemoteConfigFetchFailureLogger(Continuation completion) {
     // Arity 2: the config value and the completion.
     super(2, completion);
   }
@@ -18,14 +24,14 @@ public final class RemoteConfigFetchFailureLogger extends c7.f_2 implements i7.p
   @Override
   public final Object invoke(Object configValue, Object completion) {
     RemoteConfigFetchFailureLogger logger =
-      (RemoteConfigFetchFailureLogger) create((String) configValue, (a7.d_2) completion);
-    x6.j_2 unit = x6.j_2.a;
+      (RemoteConfigFetchFailureLogger) create((String) configValue, (Continuation) completion);
+    Unit unit = Unit.INSTANCE;
     logger.invokeSuspend(unit);
     return unit;
   }
 
   @Override
-  public final a7.d_2 create(final Object value, final a7.d_2 completion) {
+  public final Continuation create(final Object value, final Continuation completion) {
     RemoteConfigFetchFailureLogger logger = new RemoteConfigFetchFailureLogger(completion);
     // create accepts any Object, but the body casts it to String when logging.
     logger.errorMessage = value;
@@ -34,9 +40,8 @@ public final class RemoteConfigFetchFailureLogger extends c7.f_2 implements i7.p
 
   @Override
   public final Object invokeSuspend(final Object result) {
-    b7.a_2 suspended = b7.a_2.COROUTINE_SUSPENDED;
-    j8.b_2.n(result);
+    ResultKt.throwOnFailure(result);
     Log.e("SessionConfigFetcher", "Error failing to fetch the remote configs: " + (String) this.errorMessage);
-    return x6.j_2.a;
+    return Unit.INSTANCE;
   }
 }

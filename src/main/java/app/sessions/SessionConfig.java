@@ -1,5 +1,7 @@
 package app.sessions;
 
+import kotlin.coroutines.Continuation;
+
 /** Provides the configuration values for sessions. */
 public interface SessionConfig {
   /** Returns whether the SDK should be enabled. */
@@ -14,5 +16,5 @@ public interface SessionConfig {
   /**
    * Takes the caller's continuation; the meta-data implementation returns at once.
    */
-  Object fetchRemoteConfig(a7.d_2 completion);
+  Object fetchRemoteConfig(Continuation completion);
 }

@@ -1,12 +1,15 @@
 package app.sessions;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /** Continuation of a suspending call on {@code e5.p_2}. */
-public final class SessionContinuation extends c7.c_2 {
+public final class SessionContinuation extends ContinuationImpl {
   public Object result;
   public int label;
   public final e5.p_2 owner;
 
-  public SessionContinuation(e5.p_2 owner, a7.d_2 completion) {
+  public SessionContinuation(e5.p_2 owner, Continuation completion) {
     super(completion);
     this.owner = owner;
   }

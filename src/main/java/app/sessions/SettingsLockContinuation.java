@@ -1,14 +1,18 @@
 package app.sessions;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
+
 /** Continuation of a suspending call on {@code e5.f_2}. */
-public final class SettingsLockContinuation extends c7.c_2 {
+public final class SettingsLockContinuation extends ContinuationImpl {
   public Object saved;
-  public kotlinx.coroutines.sync.b_2 lock;
+  public Mutex lock;
   public Object result;
   public int label;
   public final e5.f_2 owner;
 
-  public SettingsLockContinuation(e5.f_2 owner, a7.d_2 completion) {
+  public SettingsLockContinuation(e5.f_2 owner, Continuation completion) {
     super(completion);
     this.owner = owner;
   }

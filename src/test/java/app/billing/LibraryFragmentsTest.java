@@ -33,6 +33,7 @@ import http.RequestContent;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import kotlin.Unit;
 import model.Metrics;
 import model.StorageMetrics;
 import org.junit.Test;
@@ -200,7 +201,7 @@ public class LibraryFragmentsTest {
         assertNull(empty.isSessionsEnabled());
         assertNull(empty.getSessionRestartTimeout());
         assertNull(empty.getSamplingRate());
-        assertSame(x6.j_2.a, empty.fetchRemoteConfig(null));
+        assertSame(Unit.INSTANCE, empty.fetchRemoteConfig(null));
 
         Bundle metaData = new Bundle();
         metaData.putBoolean("firebase_sessions_enabled", false);
@@ -215,7 +216,7 @@ public class LibraryFragmentsTest {
 
     @Test
     public void sessionCallbacksLogAndReenterTheirOwners() {
-        assertSame(x6.j_2.a, new RemoteConfigFetchFailureLogger(null).invoke("timeout", null));
+        assertSame(Unit.INSTANCE, new RemoteConfigFetchFailureLogger(null).invoke("timeout", null));
         ShadowLog.LogItem item = ShadowLog.getLogsForTag("SessionConfigFetcher").get(0);
         assertEquals(Log.ERROR, item.type);
         assertEquals("Error failing to fetch the remote configs: timeout", item.msg);
@@ -223,9 +224,9 @@ public class LibraryFragmentsTest {
         ConfigFetchContinuation fetch = new ConfigFetchContinuation(new e5.l_2(), null);
         SessionContinuation session = new SessionContinuation(new e5.p_2(), null);
         SettingsLockContinuation lock = new SettingsLockContinuation(new e5.f_2(), null);
-        assertSame(x6.j_2.a, fetch.invokeSuspend("r"));
-        assertSame(x6.j_2.a, session.invokeSuspend("r"));
-        assertSame(x6.j_2.a, lock.invokeSuspend("r"));
+        assertSame(Unit.INSTANCE, fetch.invokeSuspend("r"));
+        assertSame(Unit.INSTANCE, session.invokeSuspend("r"));
+        assertSame(Unit.INSTANCE, lock.invokeSuspend("r"));
         assertEquals(Integer.MIN_VALUE, fetch.label & session.label & lock.label);
         assertEquals("r", lock.result);
     }
