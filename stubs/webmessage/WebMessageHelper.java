@@ -9,7 +9,6 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 public final class WebMessageHelper {
-    public static int state;
     public static final Map<WebView, Map<String, WebMessageCallback>> listeners = new WeakHashMap<>();
 
     public static void addListener(WebView webView, String name, Set<String> allowedOrigins, WebMessageCallback callback) {

@@ -11,7 +11,7 @@ public final class PurchaseParams {
     public boolean packageNameSet;
     public String accountId;
     public String profileId;
-    public androidx.activity.result.j_2 prorationInfo;
+    public androidx.activity.result.SubscriptionUpdateParams prorationInfo;
     public ArrayList<Object> skuDetailsList;
     public boolean offerPersonalized;
     // ProductParams entries

@@ -24,7 +24,7 @@ import java.io.IOException;
  * databaseProvider.
  */
 public final class AppComponent implements Closeable {
-    public androidx.fragment.app.i_2 appContext;
+    public androidx.fragment.app.ContextProvider appContext;
     public InstanceProvider storeProvider;
     public ContextFactory lifecycleHelper;
     public InstanceProvider databaseProvider;
@@ -36,25 +36,25 @@ public final class AppComponent implements Closeable {
         if (context == null) {
             throw new NullPointerException("instance cannot be null");
         }
-        androidx.fragment.app.i_2 contextHolder = new androidx.fragment.app.i_2(context);
+        androidx.fragment.app.ContextProvider contextHolder = new androidx.fragment.app.ContextProvider(context);
         this.appContext = contextHolder;
-        StaticFactory firstFactory = com.bumptech.glide.c_2.e;
-        StaticFactory secondFactory = com.bumptech.glide.d_2.m;
-        ContextFactory storeFactory = new ContextFactory(contextHolder, firstFactory, secondFactory, 0);
+        StaticFactory wallClock = com.bumptech.glide.WallClock.millis;
+        StaticFactory uptimeClock = com.bumptech.glide.TransportDefaults.uptimeMillis;
+        ContextFactory storeFactory = new ContextFactory(contextHolder, wallClock, uptimeClock, 0);
         this.storeProvider = LazyProvider.of(new BindingFactory(contextHolder, 10, storeFactory));
         this.lifecycleHelper = new ContextFactory(this.appContext, Factories.nameFactory, Defaults.factory, 1);
         InstanceProvider handlerProvider = LazyProvider.of(new TaskHandler(this.appContext, 22));
         // This single provider serves as databaseProvider and is also passed to the scheduler,
         // module and uploader factories. All of them therefore use the same provider, and the
         // store that close() closes comes from it.
-        InstanceProvider storeModule = LazyProvider.of(new ModuleFactory(firstFactory, secondFactory, ConfigFactories.instance, this.lifecycleHelper, handlerProvider, 2));
+        InstanceProvider storeModule = LazyProvider.of(new ModuleFactory(wallClock, uptimeClock, ConfigFactories.instance, this.lifecycleHelper, handlerProvider, 2));
         this.databaseProvider = storeModule;
-        Adapter adapter = new Adapter(firstFactory, 21);
-        SchedulerFactory scheduler = new SchedulerFactory(this.appContext, storeModule, adapter, secondFactory, 0);
+        Adapter adapter = new Adapter(wallClock, 21);
+        SchedulerFactory scheduler = new SchedulerFactory(this.appContext, storeModule, adapter, uptimeClock, 0);
         ModuleFactory moduleFactory = new ModuleFactory(this.clockProvider, this.storeProvider, scheduler, storeModule, storeModule, 1);
         UploaderFactory uploader = new UploaderFactory(this.appContext, this.storeProvider, storeModule, scheduler, this.clockProvider, storeModule, storeModule);
         SchedulerFactory workScheduler = new SchedulerFactory(this.clockProvider, storeModule, scheduler, storeModule, 1);
-        this.transportProvider = LazyProvider.of(new ModuleFactory(firstFactory, secondFactory, moduleFactory, uploader, workScheduler, 0));
+        this.transportProvider = LazyProvider.of(new ModuleFactory(wallClock, uptimeClock, moduleFactory, uploader, workScheduler, 0));
     }
 
     public final void closeStore() throws IOException {

@@ -12,7 +12,7 @@ import android.util.Base64;
 import android.widget.Toast;
 
 import com.android.billingclient.api.Purchase;
-import com.applovin.impl.sdk.utils.g0_2;
+import com.applovin.impl.sdk.utils.MainThreadTask;
 import com.bumptech.glide.e_2;
 import com.google.android.gms.internal.play_billing.zzaf;
 import com.google.android.gms.internal.play_billing.zzb;
@@ -566,7 +566,7 @@ public final class BillingHandler implements PurchasesUpdateListener, PurchasesQ
             // The completion callback is moved onto the UI thread when this is called from another
             // thread.
             if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
-                activity.runOnUiThread(new g0_2(activity, productId, wasPending, 5));
+                activity.runOnUiThread(new MainThreadTask(activity, productId, wasPending, 5));
             } else {
                 activity.onRemoveAdsResult(productId, wasPending);
             }

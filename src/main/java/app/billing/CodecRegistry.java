@@ -21,7 +21,7 @@ public abstract class CodecRegistry {
     static {
         HashMap map = new HashMap();
         HashMap map2 = new HashMap();
-        ValueEncoder fallbackEncoder = com.bumptech.glide.d_2.p;
+        ValueEncoder fallbackEncoder = com.bumptech.glide.TransportDefaults.fallbackEncoder;
         map.put(CodecRegistry.class, RegistryEncoder.INSTANCE);
         // map2 never gets an entry, so these remove calls leave it empty and the registry receives
         // an empty second table.

@@ -201,11 +201,11 @@ public final class MenuClickListener implements View.OnClickListener {
                             if (!noOldPurchase && hasExternalTransaction) {
                                 throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
                             }
-                            androidx.activity.result.j_2 prorationInfo = new androidx.activity.result.j_2(0);
-                            prorationInfo.c = null;
-                            prorationInfo.a = 0;
-                            prorationInfo.b = 0;
-                            prorationInfo.d = null;
+                            androidx.activity.result.SubscriptionUpdateParams prorationInfo = new androidx.activity.result.SubscriptionUpdateParams(0);
+                            prorationInfo.oldPurchaseToken = null;
+                            prorationInfo.prorationMode = 0;
+                            prorationInfo.replacementMode = 0;
+                            prorationInfo.originalExternalTransactionId = null;
                             purchaseParams.prorationInfo = prorationInfo;
                             purchaseParams.skuDetailsList = new ArrayList<>();
                             purchaseParams.offerPersonalized = false;
@@ -259,7 +259,7 @@ public final class MenuClickListener implements View.OnClickListener {
                                         // Any non-default purchase parameter, including a set
                                         // package name, needs extraParamsSupported, or the launch
                                         // fails with EXTRA_PARAMS_UNSUPPORTED.
-                                        boolean hasExtraParams = !(purchaseParams.accountId == null && purchaseParams.profileId == null && (String) purchaseParams.prorationInfo.d == null && purchaseParams.prorationInfo.a == 0 && purchaseParams.prorationInfo.b == 0 && !purchaseParams.packageNameSet && !purchaseParams.offerPersonalized);
+                                        boolean hasExtraParams = !(purchaseParams.accountId == null && purchaseParams.profileId == null && (String) purchaseParams.prorationInfo.originalExternalTransactionId == null && purchaseParams.prorationInfo.prorationMode == 0 && purchaseParams.prorationInfo.replacementMode == 0 && !purchaseParams.packageNameSet && !purchaseParams.offerPersonalized);
 
                                         if (hasExtraParams && !billingClientImpl.extraParamsSupported) {
                                             zzb.e("BillingClient", "Current client doesn't support extra params for buy intent.");
@@ -283,13 +283,13 @@ public final class MenuClickListener implements View.OnClickListener {
                                                 String libraryVersion = billingClientImpl.libraryVersion;
                                                 Bundle bundle = new Bundle();
                                                 bundle.putString("playBillingLibraryVersion", libraryVersion);
-                                                // prorationInfo.b takes precedence over
-                                                // prorationInfo.a, and nothing is written when both
+                                                // The replacement mode takes precedence over the
+                                                // proration mode, and nothing is written when both
                                                 // are 0.
-                                                if (purchaseParams.prorationInfo.b != 0) {
-                                                    bundle.putInt("prorationMode", purchaseParams.prorationInfo.b);
-                                                } else if (purchaseParams.prorationInfo.a != 0) {
-                                                    bundle.putInt("prorationMode", purchaseParams.prorationInfo.a);
+                                                if (purchaseParams.prorationInfo.replacementMode != 0) {
+                                                    bundle.putInt("prorationMode", purchaseParams.prorationInfo.replacementMode);
+                                                } else if (purchaseParams.prorationInfo.prorationMode != 0) {
+                                                    bundle.putInt("prorationMode", purchaseParams.prorationInfo.prorationMode);
                                                 }
                                                 String accountId = purchaseParams.accountId;
                                                 if (!TextUtils.isEmpty(accountId)) {
@@ -305,14 +305,14 @@ public final class MenuClickListener implements View.OnClickListener {
                                                 if (!TextUtils.isEmpty(null)) {
                                                     bundle.putStringArrayList("skusToReplace", new ArrayList<>(Arrays.asList(new String[]{null})));
                                                 }
-                                                if (!TextUtils.isEmpty((String) purchaseParams.prorationInfo.c)) {
-                                                    bundle.putString("oldSkuPurchaseToken", (String) purchaseParams.prorationInfo.c);
+                                                if (!TextUtils.isEmpty((String) purchaseParams.prorationInfo.oldPurchaseToken)) {
+                                                    bundle.putString("oldSkuPurchaseToken", (String) purchaseParams.prorationInfo.oldPurchaseToken);
                                                 }
                                                 if (!TextUtils.isEmpty(null)) {
                                                     bundle.putString("oldSkuPurchaseId", null);
                                                 }
-                                                if (!TextUtils.isEmpty((String) purchaseParams.prorationInfo.d)) {
-                                                    bundle.putString("originalExternalTransactionId", (String) purchaseParams.prorationInfo.d);
+                                                if (!TextUtils.isEmpty((String) purchaseParams.prorationInfo.originalExternalTransactionId)) {
+                                                    bundle.putString("originalExternalTransactionId", (String) purchaseParams.prorationInfo.originalExternalTransactionId);
                                                 }
                                                 if (!TextUtils.isEmpty(null)) {
                                                     bundle.putString("paymentsPurchaseParams", null);

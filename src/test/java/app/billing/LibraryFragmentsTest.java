@@ -25,7 +25,7 @@ import app.sessions.SessionContinuation;
 import app.sessions.SettingsLockContinuation;
 import com.google.android.gms.internal.base.zaa;
 import com.google.android.gms.internal.base.zab;
-import com.iab.omid.library.applovin.utils.i_2;
+import com.iab.omid.library.applovin.utils.WebMessageListenerHelper;
 import event.EventPriority;
 import headers.HeaderBuilder;
 import http.HttpRequest;
@@ -164,7 +164,7 @@ public class LibraryFragmentsTest {
         assertSame(MetricsEncoder.INSTANCE, registry.objectEncoders.get(Metrics.class));
         assertSame(StorageEncoder.INSTANCE, registry.objectEncoders.get(StorageMetrics.class));
         assertTrue(registry.valueEncoders.isEmpty());
-        assertSame(com.bumptech.glide.d_2.p, registry.fallbackEncoder);
+        assertSame(com.bumptech.glide.TransportDefaults.fallbackEncoder, registry.fallbackEncoder);
     }
 
     @Test
@@ -264,10 +264,10 @@ public class LibraryFragmentsTest {
     public void omidAddsAndRemovesWebMessageListener() {
         WebView webView = new WebView(ctx);
         WebMessageCallback callback = new WebMessageCallback() { };
-        i_2 helper = new i_2();
-        helper.a(webView, "omidBridge", Collections.singleton("*"), callback);
+        WebMessageListenerHelper helper = new WebMessageListenerHelper();
+        helper.addWebMessageListener(webView, "omidBridge", Collections.singleton("*"), callback);
         assertSame(callback, WebMessageHelper.listeners.get(webView).get("omidBridge"));
-        helper.a(webView, "omidBridge");
+        helper.removeWebMessageListener(webView, "omidBridge");
         assertNull(WebMessageHelper.listeners.get(webView).get("omidBridge"));
     }
 }

@@ -65,13 +65,13 @@ public final class BannerAdController implements AdStateListener {
     public boolean pendingShow;                  // show a banner as soon as the list arrives
     public boolean imageShown;
     public Handler handler;                      // runs the refresh timer
-    public final androidx.activity.d_2 refreshRunnable;
+    public final androidx.activity.BannerRefreshTask refreshRunnable;
     public ConfigFetchTask fetchTask;            // configuration data refresh/get task
     public boolean resumed;                      // the activity is resumed
     public boolean pendingReload;                // a refresh came while paused: advance on resume
 
     public BannerAdController(Activity activity, FrameLayout container) {
-        this.refreshRunnable = new androidx.activity.d_2(this, 19);
+        this.refreshRunnable = new androidx.activity.BannerRefreshTask(this, 19);
         this.activity = activity;
         this.container = container;
         if (AdPreferences.adsInstance == null) {

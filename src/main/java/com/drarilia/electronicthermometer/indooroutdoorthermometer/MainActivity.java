@@ -63,7 +63,7 @@ import billing.ServiceConnectionHandler;
 
 import callbacks.MultiCallback;
 
-import com.applovin.impl.sdk.o0_2;
+import com.applovin.impl.sdk.SystemBars;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.api.internal.TaskApiCall;
@@ -795,7 +795,7 @@ public class MainActivity extends Activity
 // add FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS flag to the window
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-			o0_2.s(window);
+			SystemBars.paintBlack(window);
 		}
 		electroLayout = (RelativeLayout) findViewById(R.id.electro_layout);
 		electroView = (ElectroView)findViewById(R.id.electroView);

@@ -3,11 +3,11 @@ package androidx.activity;
 import app.ads.banner.BannerAdController;
 
 /** Timed runnables; the mode picks the role. */
-public final class d_2 implements Runnable {
+public final class BannerRefreshTask implements Runnable {
     public final BannerAdController controller;
     public final int mode;
 
-    public d_2(BannerAdController controller, int mode) {
+    public BannerRefreshTask(BannerAdController controller, int mode) {
         this.controller = controller;
         this.mode = mode;
     }

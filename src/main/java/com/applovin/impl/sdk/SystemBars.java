@@ -4,9 +4,9 @@ import android.graphics.Color;
 import android.view.Window;
 
 /** Window helpers. */
-public final class o0_2 {
+public final class SystemBars {
     /** The status and navigation bars take the black of the app's screens. */
-    public static void s(Window window) {
+    public static void paintBlack(Window window) {
         window.setStatusBarColor(Color.BLACK);
         window.setNavigationBarColor(Color.BLACK);
     }

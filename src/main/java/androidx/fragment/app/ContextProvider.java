@@ -5,15 +5,15 @@ import android.content.Context;
 import inject.InstanceProvider;
 
 /** Holds the context that AppComponent is built on. */
-public final class i_2 implements InstanceProvider {
-    public final Context a;
+public final class ContextProvider implements InstanceProvider {
+    public final Context context;
 
-    public i_2(Context context) {
-        this.a = context;
+    public ContextProvider(Context context) {
+        this.context = context;
     }
 
     @Override
     public Object get() {
-        return a;
+        return context;
     }
 }

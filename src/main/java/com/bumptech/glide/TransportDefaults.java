@@ -5,9 +5,9 @@ import android.os.SystemClock;
 import encoding.ValueEncoder;
 import factory.StaticFactory;
 
-public final class d_2 {
+public final class TransportDefaults {
     // the uptime clock, in milliseconds
-    public static final StaticFactory m = SystemClock::elapsedRealtime;
+    public static final StaticFactory uptimeMillis = SystemClock::elapsedRealtime;
     // the registry's fallback encoder
-    public static final ValueEncoder p = new ValueEncoder();
+    public static final ValueEncoder fallbackEncoder = new ValueEncoder();
 }
