@@ -114,18 +114,18 @@ public final class BillingHandler implements PurchasesUpdateListener, PurchasesQ
      * null method and listener give " type frames". products and body may stay null.
      */
     public final ExceptionInfo buildFrame() {
-        String str = "";
+        String missing = "";
         if (((String) method) == null) {
-            str = " type";
+            missing = " type";
         }
         if (((List) listener) == null) {
-            str = str.concat(" frames");
+            missing = missing.concat(" frames");
         }
         if (((Integer) preferences) == null) {
-            str = StringUtil.concat(str, " overflowCount");
+            missing = StringUtil.concat(missing, " overflowCount");
         }
-        if (!str.isEmpty()) {
-            throw new IllegalStateException("Missing required properties:" + str);
+        if (!missing.isEmpty()) {
+            throw new IllegalStateException("Missing required properties:" + missing);
         }
         return new ExceptionInfo((String) method, (String) products, (List) listener, (NestedExceptionInfo) body, (Integer) preferences);
     }
@@ -145,23 +145,23 @@ public final class BillingHandler implements PurchasesUpdateListener, PurchasesQ
      * and all missing ones are listed together.
      */
     public final FrameInfo buildSymbol() {
-        String str = "";
+        String missing = "";
         if (((Long) products) == null) {
-            str = " pc";
+            missing = " pc";
         }
         if (((String) method) == null) {
-            str = str.concat(" symbol");
+            missing = missing.concat(" symbol");
         }
         if (((Long) body) == null) {
-            str = StringUtil.concat(str, " offset");
+            missing = StringUtil.concat(missing, " offset");
         }
         if (((Integer) preferences) == null) {
-            str = StringUtil.concat(str, " importance");
+            missing = StringUtil.concat(missing, " importance");
         }
-        if (str.isEmpty()) {
+        if (missing.isEmpty()) {
             return new FrameInfo((Long) products, (String) method, (String) listener, (Long) body, (Integer) preferences);
         }
-        throw new IllegalStateException("Missing required properties:" + str);
+        throw new IllegalStateException("Missing required properties:" + missing);
     }
 
     /**
@@ -238,7 +238,7 @@ public final class BillingHandler implements PurchasesUpdateListener, PurchasesQ
                         intent2.putExtra("playBillingLibraryVersion", client.libraryVersion);
                         // Flag 1 is Context.BIND_AUTO_CREATE. After a successful bind the result
                         // arrives through the connection handler, so nothing is reported here.
-                        if (client.context.bindService(intent2, client.connection, 1)) {
+                        if (client.context.bindService(intent2, client.connection, Context.BIND_AUTO_CREATE)) {
                             zzb.d("BillingClient", "Service was bonded successfully.");
                             return;
                         }
@@ -404,7 +404,7 @@ public final class BillingHandler implements PurchasesUpdateListener, PurchasesQ
                                     if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
                                         activity.runOnUiThread(new UiTask(activity, 26, productId));
                                     } else if (!activity.isFinishing()) {
-                                        Toast.makeText(activity, R.string.remove_ads_waiting_for_confirmation, 0).show();
+                                        Toast.makeText(activity, R.string.remove_ads_waiting_for_confirmation, Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             } else {

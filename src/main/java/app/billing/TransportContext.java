@@ -35,7 +35,7 @@ public final class TransportContext {
         byte[] bArr = this.extras;
         // Flag 2 is Base64.NO_WRAP, which keeps the text on one line. Null extras print as an
         // empty string.
-        objArr[2] = bArr == null ? "" : Base64.encodeToString(bArr, 2);
+        objArr[2] = bArr == null ? "" : Base64.encodeToString(bArr, Base64.NO_WRAP);
         return String.format("TransportContext(%s, %s, %s)", objArr);
     }
 

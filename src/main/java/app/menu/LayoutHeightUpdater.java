@@ -1,5 +1,7 @@
 package app.menu;
 
+import android.content.res.Configuration;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.drarilia.electronicthermometer.indooroutdoorthermometer.MainActivity;
@@ -21,24 +23,21 @@ public final class LayoutHeightUpdater implements Runnable {
     @Override
     public final void run() {
         MainActivity mainActivity = this.activity;
-        mainActivity.electroLayout.setVisibility(0);
+        mainActivity.electroLayout.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mainActivity.electroLayout.getLayoutParams();
-        // Orientation 2 is landscape and 1 is portrait. Any other value only makes the layout
-        // visible.
-        if (mainActivity.getResources().getConfiguration().orientation == 2) {
-            int i = layoutParams.height;
-            int i2 = mainActivity.landscapeHeight;
+        // Any other orientation only makes the layout visible.
+        if (mainActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // setLayoutParams is called only on a change, which avoids requesting a new layout on
             // every run.
-            if (i != i2) {
-                layoutParams.height = i2;
+            if (layoutParams.height != mainActivity.landscapeHeight) {
+                layoutParams.height = mainActivity.landscapeHeight;
                 mainActivity.electroLayout.setLayoutParams(layoutParams);
             }
-        } else if (mainActivity.getResources().getConfiguration().orientation == 1) {
+        } else if (mainActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             // The float result is truncated: 3/4 of a 1080-pixel width gives 810.
-            int i3 = (int) ((((float) this.numerator) / ((float) this.denominator)) * ((float) mainActivity.displayMetrics.widthPixels));
-            if (layoutParams.height != i3) {
-                layoutParams.height = i3;
+            int portraitHeight = (int) ((((float) this.numerator) / ((float) this.denominator)) * ((float) mainActivity.displayMetrics.widthPixels));
+            if (layoutParams.height != portraitHeight) {
+                layoutParams.height = portraitHeight;
                 mainActivity.electroLayout.setLayoutParams(layoutParams);
             }
         }

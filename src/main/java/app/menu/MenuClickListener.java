@@ -84,7 +84,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 7: {
                 mainActivity.beginFadeTransition();
-                mainActivity.findViewById(R.id.calibration_layout).setVisibility(8);
+                mainActivity.findViewById(R.id.calibration_layout).setVisibility(View.GONE);
                 // The display is refreshed only in indoor mode, the same reading that case 12
                 // passes to the calibration screen.
                 ElectroView electroView = mainActivity.electroView;
@@ -101,28 +101,28 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 10:
                 mainActivity.beginFadeTransition();
-                mainActivity.findViewById(R.id.mainmenu_layout).setVisibility(0);
+                mainActivity.findViewById(R.id.mainmenu_layout).setVisibility(View.VISIBLE);
                 return;
             case 11:
                 mainActivity.beginFadeTransition();
-                mainActivity.findViewById(R.id.mainmenu_layout).setVisibility(8);
+                mainActivity.findViewById(R.id.mainmenu_layout).setVisibility(View.GONE);
                 return;
             case 12:
-                mainActivity.findViewById(R.id.mainmenu_layout).setVisibility(8);
-                mainActivity.findViewById(R.id.calibration_layout).setVisibility(0);
+                mainActivity.findViewById(R.id.mainmenu_layout).setVisibility(View.GONE);
+                mainActivity.findViewById(R.id.calibration_layout).setVisibility(View.VISIBLE);
                 // The int cast truncates toward zero, so 21.7 shows as 21 and -3.9 as -3.
                 mainActivity.updateTemperatureLabels((int) mainActivity.sensorTemp);
                 return;
             case 13:
-                mainActivity.findViewById(R.id.mainmenu_layout).setVisibility(8);
+                mainActivity.findViewById(R.id.mainmenu_layout).setVisibility(View.GONE);
                 // The flag is cleared before the info dialog (7) is shown, so its OK button does not
                 // open the units layout.
                 mainActivity.infoDialogPending = false;
                 mainActivity.showDialogSafely(7);
                 return;
             case 14:
-                mainActivity.findViewById(R.id.mainmenu_layout).setVisibility(8);
-                mainActivity.findViewById(R.id.units_layout).setVisibility(0);
+                mainActivity.findViewById(R.id.mainmenu_layout).setVisibility(View.GONE);
+                mainActivity.findViewById(R.id.units_layout).setVisibility(View.VISIBLE);
                 return;
 
             default: {

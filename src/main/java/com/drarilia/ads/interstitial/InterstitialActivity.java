@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import app.ads.banner.AdConfig;
@@ -55,8 +56,8 @@ public class InterstitialActivity extends Activity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        getWindow().addFlags(128);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.interstitial_view);
         StringCodec.decode("");
         String adAppId = StringCodec.decode("");
@@ -81,8 +82,8 @@ public class InterstitialActivity extends Activity {
             }
         }
         Window window = getWindow();
-        window.addFlags(128);
-        window.setFlags(1024, 1024);
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (Build.VERSION.SDK_INT >= 21) {
             window.addFlags(Integer.MIN_VALUE);
             window.setNavigationBarColor(backgroundColor);

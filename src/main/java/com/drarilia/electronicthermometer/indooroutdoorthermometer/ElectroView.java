@@ -13,6 +13,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 
 import app.ads.banner.AdPreferences;
 
@@ -61,17 +62,17 @@ public class ElectroView extends SurfaceView implements SurfaceHolder.Callback {
     public AdPreferences units = AdPreferences.getInstance(context);
     public Rect surfaceBounds = new Rect();
     public Rect gaugeBounds = new Rect();
-    public Paint bitmapPaint = new Paint(2);
+    public Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
     public TextPaint textPaint;
     public int labelY;
 
-    public void setRefreshButtonVisibility(boolean z2) {
-        this.refreshEnabled = z2;
+    public void setRefreshButtonVisibility(boolean visible) {
+        this.refreshEnabled = visible;
         notifyRedraw();
     }
 
-    public void set_topLineTxt(String str) {
-        this.topLineText = str;
+    public void set_topLineTxt(String text) {
+        this.topLineText = text;
         notifyRedraw();
     }
 
@@ -175,19 +176,19 @@ public class ElectroView extends SurfaceView implements SurfaceHolder.Callback {
         synchronized (this.drawLock) {
             float celsius = (float) MainActivity.roundTo(temperature, 1);
             float fahrenheit = (float) MainActivity.roundTo((temperature * 1.8f) + 32.0f, 1);
-            String string = celsius + "";
-            String string2 = fahrenheit + "";
+            String celsiusText = celsius + "";
+            String fahrenheitText = fahrenheit + "";
             int mode = this.unitMode;
             if (mode != 0) {
                 if (mode != 1) {
                     if (mode == 3) {
-                        this.tempText = string + " / " + string2;
+                        this.tempText = celsiusText + " / " + fahrenheitText;
                     }
                 } else {
-                    this.tempText = string;
+                    this.tempText = celsiusText;
                 }
             } else {
-                this.tempText = string2;
+                this.tempText = fahrenheitText;
             }
             this.textPaint.getTextBounds(this.tempText, 0, this.tempText.length(), this.textBounds);
             int color = this.colorTable[this.themeIndex][0];
@@ -227,7 +228,7 @@ public class ElectroView extends SurfaceView implements SurfaceHolder.Callback {
                 MainActivity activity = handler.activity;
                 activity.electroView.setRefreshButtonVisibility(false);
                 if (!activity.maybeRefreshTemperature()) {
-                    activity.loadingProgress.setVisibility(0);
+                    activity.loadingProgress.setVisibility(View.VISIBLE);
                     Timer refreshTimer = activity.tempTimer;
                     if (refreshTimer != null) {
                         refreshTimer.cancel();

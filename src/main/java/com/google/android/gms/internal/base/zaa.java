@@ -30,9 +30,9 @@ public class zaa implements IInterface {
         return parcelObtain;
     }
 
-    public zaa(IBinder iBinder, String str) {
-        this.a = iBinder;
-        this.b = str;
+    public zaa(IBinder remote, String descriptor) {
+        this.a = remote;
+        this.b = descriptor;
     }
 
     @Override // android.os.IInterface

@@ -7,8 +7,8 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public class zab extends Binder implements IInterface {
-    public zab(String str) {
-        attachInterface(this, str);
+    public zab(String descriptor) {
+        attachInterface(this, descriptor);
     }
 
     public boolean h0(int code, Parcel data, Parcel reply) {
