@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import weather.WeatherServer;
 
-/** Jobs 7 and 8: outdoor temperature through permission, location, settings and the weather stand-in. */
+/** Outdoor temperature through permission, location, settings and the weather stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OutdoorTest {
     static final String FINE = Manifest.permission.ACCESS_FINE_LOCATION, COARSE = Manifest.permission.ACCESS_COARSE_LOCATION;

@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Job 11: IronSource no fill, the house banner, the house interstitial and the loading overlay. */
+/** IronSource no fill, the house banner, the house interstitial and the loading overlay. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
@@ -119,7 +119,7 @@ public class AdsTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.mainmenu_remove_ads).getVisibility());
     }
 
-    // find 1: every banner advertises this app; the refresh must not spin on the skip loop
+    // every banner advertises this app; the refresh must not spin on the skip loop
     @Test
     public void refreshWithOnlyOwnBannersKeepsTheBanner() throws Exception {
         String own = "{\"\":\"" + image(40) + "\",\"gppackage\":\"" + ctx.getPackageName()

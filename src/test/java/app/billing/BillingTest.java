@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: remove ads, with no store and with the store's billing stand-in bound by the test. */
+/** Remove ads, with no store and with the store's billing stand-in bound by the test. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
     static final String ID = AdRemovalConstants.removeAdsPackages[0];

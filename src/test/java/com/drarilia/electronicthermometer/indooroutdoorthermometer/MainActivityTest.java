@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 
-/** Jobs 1 to 6: start, indoor temperature, swipe, units, calibration and the main menu. */
+/** Start, indoor temperature, swipe, units, calibration and the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     Context context;
